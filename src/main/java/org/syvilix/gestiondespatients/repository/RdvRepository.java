@@ -1,0 +1,20 @@
+package org.syvilix.gestiondespatients.repository;
+
+import java.util.Date;
+import java.util.List;
+
+import org.syvilix.gestiondespatients.model.Rdv;
+import org.syvilix.gestiondespatients.type.EtatOperation;
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
+
+public interface RdvRepository extends JpaRepository<Rdv, Long>, JpaSpecificationExecutor<Rdv> {
+    /**
+     * Counts appointments whose date equals the argument exactly.
+     */
+    long countByDate(Date date);
+   /**
+    * The comparison is strict, so an Rdv dated exactly at the given Date is left out.
+    */
+   List<Rdv> findByEtatAndDateBefore(EtatOperation etat, Date date);
+}
