@@ -256,5 +256,6 @@ public class DatabaseLoader implements CommandLineRunner {
      */
     @Override
     public void run(String... strings) throws Exception {
+        initDB();
     }
 }
