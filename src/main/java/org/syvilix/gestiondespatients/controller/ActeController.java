@@ -74,11 +74,10 @@ public class ActeController {
 
 
     @GetMapping("/{periode}/{serviceId}/{personnelId}/service")
-    public List<Acte> getByFilter(@RequestParam("periode") String periode,
-                                  @RequestParam(value = "serviceId", required = false) Long serviceId,
-                                  @RequestParam(value = "personnelId", required = false) Long personnelId) {
+    public List<Acte> getByFilter(@PathVariable("periode") String periode,
+                                  @PathVariable("serviceId") Long serviceId,
+                                  @PathVariable("personnelId") Long personnelId) {
         // The service takes serviceId, personnelId, then periode, which is not the request order.
-        // serviceId and personnelId are optional and may arrive null.
         return acteService.getActesByPeriodeAndServiceAndPersonnel(serviceId, personnelId, periode);
     }
 

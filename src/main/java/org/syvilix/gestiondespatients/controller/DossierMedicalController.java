@@ -83,8 +83,8 @@ public class DossierMedicalController {
     }
 
     /**
-     * No existence check is made here. Whatever the service returns for an unknown id is sent with
-     * 200. The same holds for the list endpoints below.
+     * No existence check is made here: for an unknown id the service throws NotFoundException,
+     * answered with 404. The same holds for the list endpoints below.
      */
     @GetMapping("/{id}/consultations")
     public List<Consultation> getConsultationsByDossierMedicalId(@PathVariable Long id) {

@@ -75,8 +75,8 @@ public class PersonnelMedicalController {
     }
 
     /**
-     * No existence check is made. An unknown id is answered with whatever list the service returns
-     * and a 200. The same holds for hospitalisations and rdv below.
+     * No existence check is made here: for an unknown id the service throws NotFoundException,
+     * answered with 404. The same holds for hospitalisations and rdv below.
      */
     @GetMapping("/{personnelMedicalId}/consultations")
     public List<Consultation> getConsultationByPersonnelMedical(@PathVariable Long personnelMedicalId) {
@@ -107,8 +107,8 @@ public class PersonnelMedicalController {
 
     @PutMapping("/{id}")
     public ResponseEntity<PersonnelMedical> updatePersonnelMedical(@PathVariable Long id, @RequestBody PersonnelMedical personnelMedical) {
-        // Validation comes before the existence check. Any exception it raises surfaces before an
-        // unknown id could yield 404.
+        // Validation comes before the existence check. A refused body gets 400 before an unknown
+        // id could yield 404.
         personnelMedicalService.validerPersonnelMedical(personnelMedical);
         PersonnelMedical updatedPersonnelMedical = personnelMedicalService.updatePersonnelMedical(id, personnelMedical);
         if (updatedPersonnelMedical != null) {

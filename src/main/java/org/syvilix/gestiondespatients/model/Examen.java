@@ -1,6 +1,7 @@
 package org.syvilix.gestiondespatients.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Date;
 
@@ -52,6 +53,7 @@ public class Examen {
 	private Date dateModification;
 	/**
 	 * JSON for an Examen leaves out its hospitalisation and bonExamen but still embeds typeExamen.
+	 * A request body may still give the bonExamen.
 	 */
 	@JsonIgnore
 	@Getter
@@ -59,7 +61,7 @@ public class Examen {
 	@JoinColumn(name = "hospitalisation_id")
 	@Setter
 	private Hospitalisation hospitalisation;
-	@JsonIgnore
+	@JsonProperty(access = JsonProperty.Access.WRITE_ONLY)
 	@Getter
 	@ManyToOne
 	@JoinColumn(name = "bon_examen_id")

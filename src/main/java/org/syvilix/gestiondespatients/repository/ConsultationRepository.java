@@ -15,11 +15,10 @@ public interface ConsultationRepository extends JpaRepository<Consultation, Long
      */
     List<Consultation> findConsultationByDossierMedical(final DossierMedical dossierMedical);
     /**
-     * The Date is matched by equality, so only rows whose dateCreation equals it exactly are
-     * counted.
+     * Counts the rows whose dateCreation lies between the two bounds, both included.
      */
-    long countByEtatAndDateCreation(final EtatOperation etat, Date dateCreation);
-    long countByDateCreation(Date dateCreation);
+    long countByEtatAndDateCreationBetween(final EtatOperation etat, Date start, Date end);
+    long countByDateCreationBetween(Date start, Date end);
     /**
      * Counts across all dates.
      */

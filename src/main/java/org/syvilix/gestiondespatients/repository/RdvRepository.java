@@ -10,9 +10,9 @@ import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
 
 public interface RdvRepository extends JpaRepository<Rdv, Long>, JpaSpecificationExecutor<Rdv> {
     /**
-     * Counts appointments whose date equals the argument exactly.
+     * Counts appointments whose date lies between the two bounds, both included.
      */
-    long countByDate(Date date);
+    long countByDateBetween(Date start, Date end);
    /**
     * The comparison is strict, so an Rdv dated exactly at the given Date is left out.
     */

@@ -1,6 +1,6 @@
 package org.syvilix.gestiondespatients.service;
 
-import java.util.Date;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -11,6 +11,7 @@ import org.syvilix.gestiondespatients.model.Facture;
 import org.syvilix.gestiondespatients.repository.ConsultationRepository;
 import org.syvilix.gestiondespatients.type.EtatFacture;
 import org.syvilix.gestiondespatients.type.EtatOperation;
+import org.syvilix.gestiondespatients.utils.DateHelper;
 import org.syvilix.gestiondespatients.utils.Utils;
 import org.springframework.data.domain.Sort;
 import org.springframework.stereotype.Service;
@@ -40,12 +41,11 @@ public class ConsultationService {
     }
 
     /**
-     * Both counts pass the current instant; how it is matched against dateCreation is decided by
-     * the repository query.
+     * Both counts take the consultations created between the start and the end of today.
      */
     public long getTodayEnAttenteConsultationCount() {
-        Date today = new Date();
-        return consultationRepository.countByEtatAndDateCreation(EtatOperation.EN_ATTENTE, today);
+        return consultationRepository.countByEtatAndDateCreationBetween(EtatOperation.EN_ATTENTE,
+                DateHelper.getStartOfDay(Calendar.getInstance()), DateHelper.getEndOfDay(Calendar.getInstance()));
     }
 
     public long countConsultationsByEtat(EtatOperation etat) {
@@ -53,8 +53,8 @@ public class ConsultationService {
     }
 
     public long getTodayConsultationCount() {
-        Date today = new Date();
-        return consultationRepository.countByDateCreation(today);
+        return consultationRepository.countByDateCreationBetween(DateHelper.getStartOfDay(Calendar.getInstance()),
+                DateHelper.getEndOfDay(Calendar.getInstance()));
     }
 
     public Long count(){

@@ -2,6 +2,7 @@ package org.syvilix.gestiondespatients.service;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
@@ -72,6 +73,8 @@ public class DossierMedicalService {
     public boolean deleteDossierMedical(Long id) {
         Optional<DossierMedical> dossierMedicalOptional = dossierMedicalRepository.findById(id);
         if (dossierMedicalOptional.isPresent()) {
+            // The patient cascades to its dossier, so it lets go of it first, or the delete is undone.
+            dossierMedicalOptional.get().getPatient().setDossierMedical(null);
             dossierMedicalRepository.delete(dossierMedicalOptional.get());
             return true;
         }
@@ -86,19 +89,18 @@ public class DossierMedicalService {
     public List<Consultation> getConsultationsByDossierMedical(Long dossierMedicalId){
         DossierMedical dossierMedical = dossierMedicalRepository.findById(dossierMedicalId)
                 .orElseThrow(()-> new NotFoundException("Dossier Medical introuvable"));
-        // Only finished consultations are kept. Every consultation needs a non-null etat, or the
-        // equals call throws.
+        // Only finished consultations are kept; one without an etat is left out.
         return dossierMedical.getConsultations()
-                .stream().filter(consultation -> consultation.getEtat().equals(EtatOperation.TERMINEE))
+                .stream().filter(consultation -> EtatOperation.TERMINEE.equals(consultation.getEtat()))
                 .limit(10).collect(Collectors.toList());
     }
 
     public List<Ordonnance> getOrdonnancesByDossierMedical(Long dossierMedicalId){
         DossierMedical dossierMedical = dossierMedicalRepository.findById(dossierMedicalId)
                 .orElseThrow(()-> new NotFoundException("Dossier Medical introuvable"));
-        // One entry per consultation, taken before the cap of 10, so the result follows
-        // consultation order.
-        List<Ordonnance> ordonnances = dossierMedical.getConsultations().stream().map(Consultation::getOrdonnance).collect(Collectors.toList());
+        // The ordonnances of the consultations that have one, in consultation order, before the
+        // cap of 10.
+        List<Ordonnance> ordonnances = dossierMedical.getConsultations().stream().map(Consultation::getOrdonnance).filter(Objects::nonNull).collect(Collectors.toList());
         return ordonnances.stream().limit(10).collect(Collectors.toList());
     }
 

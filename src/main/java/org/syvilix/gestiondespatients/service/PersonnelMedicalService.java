@@ -17,9 +17,11 @@ import org.syvilix.gestiondespatients.repository.RoleRepository;
 import org.syvilix.gestiondespatients.utils.Utils;
 import org.syvilix.gestiondespatients.validator.PersonnelMedicalValidator;
 import org.springframework.data.domain.Sort;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
 import org.springframework.validation.BeanPropertyBindingResult;
 import org.springframework.validation.annotation.Validated;
+import org.springframework.web.server.ResponseStatusException;
 
 @Service
 @Validated // Trigger validation for method parameters
@@ -114,7 +116,14 @@ public class PersonnelMedicalService {
         return Utils.getByFilters(filters, personnelMedicalRepository);
     }
 
+    /**
+     * Answers 400 with the first message of PersonnelMedicalValidator when it finds an error.
+     */
     public void validerPersonnelMedical(@Valid PersonnelMedical personnelMedical) {
-        personnelMedicalValidator.validate(personnelMedical, new BeanPropertyBindingResult(personnelMedical, "personnelMedical"));
+        BeanPropertyBindingResult errors = new BeanPropertyBindingResult(personnelMedical, "personnelMedical");
+        personnelMedicalValidator.validate(personnelMedical, errors);
+        if (errors.hasErrors()) {
+            throw new ResponseStatusException(HttpStatus.BAD_REQUEST, errors.getAllErrors().get(0).getDefaultMessage());
+        }
     }
 }

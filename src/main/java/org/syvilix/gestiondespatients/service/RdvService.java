@@ -1,5 +1,6 @@
 package org.syvilix.gestiondespatients.service;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -8,6 +9,7 @@ import java.util.Optional;
 import org.syvilix.gestiondespatients.model.Rdv;
 import org.syvilix.gestiondespatients.repository.RdvRepository;
 import org.syvilix.gestiondespatients.type.EtatOperation;
+import org.syvilix.gestiondespatients.utils.DateHelper;
 import org.syvilix.gestiondespatients.utils.Utils;
 import org.springframework.data.domain.Sort;
 import org.springframework.stereotype.Service;
@@ -33,8 +35,8 @@ public class RdvService {
     }
 
     public long getTodayRdvCount() {
-        Date today = new Date();
-        return rdvRepository.countByDate(today);
+        return rdvRepository.countByDateBetween(DateHelper.getStartOfDay(Calendar.getInstance()),
+                DateHelper.getEndOfDay(Calendar.getInstance()));
     }
 
     public Rdv getRdvById(Long id) {

@@ -5,13 +5,14 @@ import java.util.Date;
 
 /**
  * Every method changes the Calendar it is given and returns that instant, so pass a copy if the
- * caller still needs the original. Milliseconds are left untouched.
+ * caller still needs the original. A day starts at 00:00:00.000 and ends at 23:59:59.999.
  */
 public abstract class DateHelper {
     public static Date getStartOfDay(Calendar cal) {
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         return cal.getTime();
     }
 
@@ -19,6 +20,7 @@ public abstract class DateHelper {
         cal.set(Calendar.HOUR_OF_DAY, 23);
         cal.set(Calendar.MINUTE, 59);
         cal.set(Calendar.SECOND, 59);
+        cal.set(Calendar.MILLISECOND, 999);
         return cal.getTime();
     }
 
