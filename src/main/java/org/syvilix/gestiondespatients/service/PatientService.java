@@ -1,5 +1,6 @@
 package org.syvilix.gestiondespatients.service;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,7 +98,8 @@ public class PatientService {
         patient.getDossierMedical().setConsultations(Utils.getLastNItems(consultations, 10));
         patient.getDossierMedical().setBonsExamens(Utils.getLastNItems(bonsExamens, 10));
         patient.getDossierMedical().setSoins(Utils.getLastNItems(soins, 10));
-        patient.getDossierMedical().setAntecedents(Utils.getLastNItems(antecedents, 30));
+        // setAntecedents clears the dossier's list before refilling it, so it gets a copy here.
+        patient.getDossierMedical().setAntecedents(new ArrayList<>(Utils.getLastNItems(antecedents, 30)));
 
         return patient.getDossierMedical();
     }
