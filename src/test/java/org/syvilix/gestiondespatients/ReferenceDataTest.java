@@ -1,5 +1,6 @@
 package org.syvilix.gestiondespatients;
 
+import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.hasItem;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -55,8 +56,8 @@ class ReferenceDataTest extends ApiTestSupport {
         crud("/types_examens", "{\"nom\": \"Mammographie\", \"service\": \"Gynécologie\", \"prix\": 20000}",
                 "{\"nom\": \"Mammographie bilatérale\"}", "nom", "Mammographie", "Mammographie bilatérale");
         post("/types_examens", "{\"nom\": \"Électrocardiogramme\", \"service\": \"Cardiologie\"}");
-        get("/types_examens/Cardiologie/service").andExpect(jsonPath("$[*].nom", hasItem("Électrocardiogramme")))
-                .andExpect(jsonPath("$.length()").value(1));
+        post("/types_examens", "{\"nom\": \"Échographie\", \"service\": \"Gynécologie\"}");
+        get("/types_examens/Cardiologie/service").andExpect(jsonPath("$[*].nom", contains("Électrocardiogramme")));
     }
 
     @Test

@@ -44,6 +44,8 @@ class RulesTest extends ApiTestSupport {
 
         List<Facture> payees = Utils.getByFilters(Map.of("etatFacture", "PAYEE"), factureRepository);
         assertThat(payees).isNotEmpty().allMatch(facture -> facture.getEtat() == EtatFacture.PAYEE);
+        List<Facture> nonPayees = Utils.getByFilters(Map.of("etatFacture", "NON_PAYEE"), factureRepository);
+        assertThat(nonPayees).allMatch(facture -> facture.getEtat() == EtatFacture.NON_PAYEE);
 
         assertThatThrownBy(() -> Utils.getByFilters(Map.of("etatFacture", "REGLEE"), factureRepository))
                 .hasMessageContaining("Invalid value for enum EtatFacture: REGLEE");
