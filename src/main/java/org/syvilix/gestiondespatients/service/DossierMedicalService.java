@@ -73,7 +73,8 @@ public class DossierMedicalService {
     public boolean deleteDossierMedical(Long id) {
         Optional<DossierMedical> dossierMedicalOptional = dossierMedicalRepository.findById(id);
         if (dossierMedicalOptional.isPresent()) {
-            // The patient cascades to its dossier, so it lets go of it first, or the delete is undone.
+            // The patient cascades to its dossier, so it lets go of it first, or the delete is
+            // undone on flush.
             dossierMedicalOptional.get().getPatient().setDossierMedical(null);
             dossierMedicalRepository.delete(dossierMedicalOptional.get());
             return true;
