@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.test.web.servlet.ResultActions;
 
 /**
  * Soins, bons d'examen and examens each record the actes of the staff, which are then listed by
@@ -21,9 +22,10 @@ class ActeTest extends ApiTestSupport {
 
     @Test
     void examenRecordsAnActeForTheConsultationsMedecin() throws Exception {
-        long bonId = number(get("/bons_examens/filter?salle=3"), "$[0].id");
-        long consultationId = number(get("/bons_examens/" + bonId), "$.consultation.id");
-        long serviceId = number(get("/bons_examens/" + bonId), "$.service.id");
+        ResultActions seededBon = get("/bons_examens/filter?salle=3");
+        long bonId = number(seededBon, "$[0].id");
+        long consultationId = number(seededBon, "$[0].consultation.id");
+        long serviceId = number(seededBon, "$[0].service.id");
         long medecin = mireilleId();
         long before = acteCount();
 
@@ -78,9 +80,10 @@ class ActeTest extends ApiTestSupport {
 
     @Test
     void bonExamenRecordsAnActePerExamen() throws Exception {
-        long bonId = number(get("/bons_examens/filter?salle=3"), "$[0].id");
-        long consultationId = number(get("/bons_examens/" + bonId), "$.consultation.id");
-        long serviceId = number(get("/bons_examens/" + bonId), "$.service.id");
+        ResultActions seededBon = get("/bons_examens/filter?salle=3");
+        long bonId = number(seededBon, "$[0].id");
+        long consultationId = number(seededBon, "$[0].consultation.id");
+        long serviceId = number(seededBon, "$[0].service.id");
         long before = acteCount();
 
         long id = number(post("/bons_examens", "{\"salle\": \"5\", \"consultation\": {\"id\": " + consultationId + "}, "
