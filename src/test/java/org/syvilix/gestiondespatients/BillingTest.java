@@ -6,7 +6,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import org.junit.jupiter.api.Test;
 
 /**
- * Consultations and hospitalisations issue their facture; paying a facture issues its reçu.
+ * Consultations and hospitalisations issue their facture; paying a facture issues its reçu. Each
+ * delete removes the row even where a parent cascades to it.
  */
 class BillingTest extends ApiTestSupport {
 
@@ -82,6 +83,43 @@ class BillingTest extends ApiTestSupport {
         delete("/hospitalisations/" + id).andExpect(status().isNoContent());
         get("/hospitalisations/" + id).andExpect(status().isNotFound());
         get("/factures/filter?hospitalisation.id=" + id).andExpect(jsonPath("$.length()").value(0));
+    }
+
+    @Test
+    void hospitalisationFactureIsPaidThenItsRecuAndItAreDeleted() throws Exception {
+        long chambreId = number(get("/chambres"), "$[0].id");
+        long hospitalisationId = number(post("/hospitalisations", "{\"prixChambre\": 75000, \"chambre\": {\"id\": "
+                + chambreId + "}}").andExpect(status().isCreated()), "$.id");
+        long id = number(get("/factures/filter?hospitalisation.id=" + hospitalisationId), "$[0].id");
+
+        put("/factures/" + id, "{\"etat\": \"PAYEE\", \"montantTotal\": 75000, \"resteAPayer\": 0}")
+                .andExpect(status().isOk()).andExpect(jsonPath("$.etat").value("PAYEE"));
+        long recuId = number(get("/recus/filter?facture.id=" + id)
+                .andExpect(jsonPath("$[0].montant").value(75000.0)), "$[0].id");
+
+        delete("/recus/" + recuId).andExpect(status().isNoContent());
+        get("/recus/" + recuId).andExpect(status().isNotFound());
+        delete("/factures/" + id).andExpect(status().isNoContent());
+        get("/factures/" + id).andExpect(status().isNotFound());
+        get("/hospitalisations/" + hospitalisationId).andExpect(status().isOk());
+    }
+
+    @Test
+    void soinOnItsFactureIsDeleted() throws Exception {
+        long id = number(post("/soins", "[{\"observation\": \"Pansement\", \"dossierMedical\": {\"id\": " + hugoDossierId()
+                + ", \"patient\": {\"id\": " + number(get("/dossiers_medicaux/" + hugoDossierId()), "$.patient.id") + "}}}]")
+                .andExpect(status().isCreated()), "$[0].id");
+        delete("/soins/" + id).andExpect(status().isNoContent());
+        get("/soins/" + id).andExpect(status().isNotFound());
+    }
+
+    @Test
+    void consultationIsDeletedWithItsFacture() throws Exception {
+        long id = number(post("/consultations", consultationFor(hugoDossierId(), "EN_ATTENTE")), "$.id");
+        long factureId = number(get("/factures/filter?consultation.id=" + id), "$[0].id");
+        delete("/consultations/" + id).andExpect(status().isNoContent());
+        get("/consultations/" + id).andExpect(status().isNotFound());
+        get("/factures/" + factureId).andExpect(status().isNotFound());
     }
 
     @Test

@@ -71,10 +71,10 @@ private Date dateModification;
 
 /**
  * Inverse side, like bonExamen and ordonnance below: setting these fields alone writes no foreign
- * key.
+ * key. Deleting the consultation deletes its facture as well.
  */
 @JsonIgnore
-@OneToOne(mappedBy = "consultation")
+@OneToOne(mappedBy = "consultation", cascade = CascadeType.REMOVE)
 private Facture facture;
 
 @JsonIgnore

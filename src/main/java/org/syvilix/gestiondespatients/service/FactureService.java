@@ -84,12 +84,14 @@ public class FactureService {
             facture.setAssurance(updatedFacture.getAssurance());
 
             if (facture.getRecu() == null) {
-                // Créer un objet Recu et remplir les champs nécessaires
+                // Créer un objet Recu et remplir les champs nécessaires; le motif et le lieu
+                // viennent de la consultation quand la facture en a une.
+                Consultation consultation = facture.getConsultation();
                 Recu recu = new Recu(
                         null,
                         facture.getMontantTotal(),
-                        "Consultation en " + facture.getConsultation().getService().getNom(),
-                        facture.getConsultation().getLieu(),
+                        consultation == null ? null : "Consultation en " + consultation.getService().getNom(),
+                        consultation == null ? null : consultation.getLieu(),
                         new Date(),
                         null,
                         null,
@@ -107,6 +109,11 @@ public class FactureService {
     public boolean deleteFacture(Long id) {
         Optional<Facture> factureOptional = factureRepository.findById(id);
         if (factureOptional.isPresent()) {
+            // The hospitalisation cascades to its facture, so it lets go of it first, or the
+            // delete is undone on flush.
+            if (factureOptional.get().getHospitalisation() != null) {
+                factureOptional.get().getHospitalisation().setFacture(null);
+            }
             factureRepository.delete(factureOptional.get());
             return true;
         }

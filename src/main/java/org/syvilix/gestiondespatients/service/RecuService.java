@@ -53,6 +53,11 @@ public class RecuService {
     public boolean deleteRecu(Long id) {
         Optional<Recu> recuOptional = recuRepository.findById(id);
         if (recuOptional.isPresent()) {
+            // The facture cascades to its reçu, so it lets go of it first, or the delete is
+            // undone on flush.
+            if (recuOptional.get().getFacture() != null) {
+                recuOptional.get().getFacture().setRecu(null);
+            }
             recuRepository.delete(recuOptional.get());
             return true;
         }

@@ -121,6 +121,11 @@ public class SoinService {
     public boolean deleteSoin(Long id) {
         Optional<Soin> soinOptional = soinRepository.findById(id);
         if (soinOptional.isPresent()) {
+            // The facture cascades to its soins, so it lets go of this one first, or the delete
+            // is undone on flush.
+            if (soinOptional.get().getFacture() != null) {
+                soinOptional.get().getFacture().getSoins().remove(soinOptional.get());
+            }
             soinRepository.delete(soinOptional.get());
             return true;
         }
