@@ -106,8 +106,7 @@ class BillingTest extends ApiTestSupport {
 
     @Test
     void soinOnItsFactureIsDeleted() throws Exception {
-        long id = number(post("/soins", "[{\"observation\": \"Pansement\", \"dossierMedical\": {\"id\": " + hugoDossierId()
-                + ", \"patient\": {\"id\": " + number(get("/dossiers_medicaux/" + hugoDossierId()), "$.patient.id") + "}}}]")
+        long id = number(post("/soins", "[{\"observation\": \"Pansement\", \"dossierMedical\": {\"id\": " + hugoDossierId() + "}}]")
                 .andExpect(status().isCreated()), "$[0].id");
         delete("/soins/" + id).andExpect(status().isNoContent());
         get("/soins/" + id).andExpect(status().isNotFound());
