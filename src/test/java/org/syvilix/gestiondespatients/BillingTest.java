@@ -3,6 +3,8 @@ package org.syvilix.gestiondespatients;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -110,6 +112,16 @@ class BillingTest extends ApiTestSupport {
                 .andExpect(status().isCreated()), "$[0].id");
         delete("/soins/" + id).andExpect(status().isNoContent());
         get("/soins/" + id).andExpect(status().isNotFound());
+    }
+
+    @Test
+    void soinKeepsItsFactureWhenUpdated() throws Exception {
+        List<Object> vaccination = read(get("/types_soins"), "$[?(@.nom == 'Vaccination')].id");
+        String soin = "{\"observation\": \"Rappel\", \"typeSoin\": {\"id\": " + vaccination.get(0) + "}, "
+                + "\"dossierMedical\": {\"id\": " + hugoDossierId() + "}}";
+        long id = number(post("/soins", "[" + soin + "]"), "$[0].id");
+        put("/soins/" + id, soin.replace("Rappel", "Contrôle")).andExpect(jsonPath("$.observation").value("Contrôle"));
+        get("/factures/filter?soins.id=" + id).andExpect(jsonPath("$[0].montantTotal").value(2000.0));
     }
 
     @Test

@@ -24,7 +24,7 @@ import javax.persistence.Table;
 @Entity
 @Table(name = "personnel_medical")
 @Inheritance(strategy = InheritanceType.TABLE_PER_CLASS)
-@JsonIgnoreProperties(value = { "motDePasse" })
+@JsonIgnoreProperties(value = { "motDePasse" }, allowSetters = true)
 public class PersonnelMedical extends Utilisateur {
 
     /**
@@ -99,8 +99,8 @@ public class PersonnelMedical extends Utilisateur {
             final List<Acte> actes,
             final List<Rdv> rdv
     ) {
-        // motDePasse is stored by the superclass, but the class-level @JsonIgnoreProperties keeps
-        // it out of JSON both when reading and when writing.
+        // motDePasse is stored by the superclass; the class-level @JsonIgnoreProperties reads it
+        // from a request body but keeps it out of every answer.
         super(id, nom, username, prenom, adresse, sexe, dateDeNaissance, contact, email, motDePasse, dateCreation, dateModification);
         this.role = role;
         this.service = service;

@@ -100,8 +100,8 @@ public class SoinService {
     }
 
     /**
-     * Overwrites every listed field, including facture and patient, even when the new value is
-     * null. Returns null when the id is unknown.
+     * Overwrites every listed field, including patient, even when the new value is null. The
+     * soin keeps its facture. Returns null when the id is unknown.
      */
     public Soin updateSoin(Long id, Soin updatedSoin) {
         Optional<Soin> soinOptional = soinRepository.findById(id);
@@ -112,7 +112,6 @@ public class SoinService {
             soin.setTypeSoin(updatedSoin.getTypeSoin());
             soin.setService(updatedSoin.getService());
             soin.setPatient(updatedSoin.getPatient());
-            soin.setFacture(updatedSoin.getFacture());
             return soinRepository.save(soin);
         }
         return null;
