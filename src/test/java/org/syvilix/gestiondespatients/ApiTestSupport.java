@@ -30,11 +30,16 @@ public abstract class ApiTestSupport {
 
     protected String token() throws Exception {
         if (token == null) {
-            String body = mvc.perform(MockMvcRequestBuilders.post("/auth/login").with(httpBasic("odile", "odile1234")))
+            String body = login("odile", "odile1234")
                     .andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
             token = JsonPath.read(body, "$.token");
         }
         return token;
+    }
+
+    /** POST /auth/login with HTTP Basic, as staff log in for a token. */
+    protected ResultActions login(String username, String password) throws Exception {
+        return mvc.perform(MockMvcRequestBuilders.post("/auth/login").with(httpBasic(username, password)));
     }
 
     protected ResultActions call(MockHttpServletRequestBuilder request) throws Exception {

@@ -15,7 +15,7 @@ class AuthTest extends ApiTestSupport {
 
     @Test
     void seededStaffLogsInAndItsTokenOpensTheApi() throws Exception {
-        String body = mvc.perform(MockMvcRequestBuilders.post("/auth/login").with(httpBasic("mireille", "mireille1234")))
+        String body = login("mireille", "mireille1234")
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.user.username").value("mireille"))
                 .andExpect(jsonPath("$.user.role.nom").value("Medecin"))
@@ -30,8 +30,7 @@ class AuthTest extends ApiTestSupport {
 
     @Test
     void wrongPasswordIsRefused() throws Exception {
-        mvc.perform(MockMvcRequestBuilders.post("/auth/login").with(httpBasic("odile", "mireille1234")))
-                .andExpect(status().isUnauthorized());
+        login("odile", "mireille1234").andExpect(status().isUnauthorized());
     }
 
     @Test

@@ -1,12 +1,10 @@
 package org.syvilix.gestiondespatients;
 
 import static org.hamcrest.Matchers.hasItem;
-import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.httpBasic;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 class PersonnelMedicalTest extends ApiTestSupport {
 
@@ -35,10 +33,10 @@ class PersonnelMedicalTest extends ApiTestSupport {
         long roleId = number(get("/personnels/filter?username=mireille"), "$[0].role.id");
         String paul = "{\"nom\": \"Nze\", \"username\": \"paul\", \"motDePasse\": \"paul1234\", \"role\": {\"id\": " + roleId + "}}";
         long id = number(post("/personnels", paul).andExpect(jsonPath("$.motDePasse").doesNotExist()), "$.id");
-        mvc.perform(MockMvcRequestBuilders.post("/auth/login").with(httpBasic("paul", "paul1234"))).andExpect(status().isOk());
+        login("paul", "paul1234").andExpect(status().isOk());
 
         put("/personnels/" + id, paul.replace("paul1234", "paul5678")).andExpect(jsonPath("$.motDePasse").doesNotExist());
-        mvc.perform(MockMvcRequestBuilders.post("/auth/login").with(httpBasic("paul", "paul5678"))).andExpect(status().isOk());
+        login("paul", "paul5678").andExpect(status().isOk());
     }
 
     @Test
