@@ -4,9 +4,12 @@ import static org.hamcrest.Matchers.hasItem;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import java.sql.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
@@ -14,6 +17,9 @@ import org.springframework.test.web.servlet.ResultActions;
  * service, period and staff member.
  */
 class ActeTest extends ApiTestSupport {
+
+    @Autowired
+    private JdbcTemplate jdbc;
 
     private long acteCount() throws Exception {
         return number(get("/actes/count"), "$");
@@ -37,6 +43,10 @@ class ActeTest extends ApiTestSupport {
         get("/actes/" + serviceId + "/service").andExpect(jsonPath("$[*].observation", hasItem("Hystéroscopie")));
         get("/actes/Mensuel/" + serviceId + "/" + medecin + "/service").andExpect(status().isOk())
                 .andExpect(jsonPath("$[*].observation", hasItem("Hystéroscopie")));
+        String hebdomadaire = "/actes/Hebdomadaire/" + serviceId + "/" + medecin + "/service";
+        get(hebdomadaire).andExpect(jsonPath("$[*].observation", hasItem("Hystéroscopie")));
+        jdbc.update("UPDATE acte SET date_creation = ? WHERE observation = ?", Date.valueOf("2023-01-07"), "Hystéroscopie");
+        get(hebdomadaire).andExpect(jsonPath("$[?(@.observation == 'Hystéroscopie')]").isEmpty());
         long infirmier = number(get("/personnels/filter?username=infirmier"), "$[0].id");
         get("/actes/Annuel/" + serviceId + "/" + infirmier + "/service")
                 .andExpect(jsonPath("$[?(@.observation == 'Hystéroscopie')]").isEmpty());

@@ -1,6 +1,7 @@
 package org.syvilix.gestiondespatients.controller;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -98,7 +99,11 @@ public class SoinController {
         ClassPathResource resource = new ClassPathResource("static/soins.txt");
 
         // Decoded as UTF-8 whatever the platform default charset is.
-        String fileContent = StreamUtils.copyToString(resource.getInputStream(), StandardCharsets.UTF_8);
+        // copyToString leaves the stream open, so it is closed here.
+        String fileContent;
+        try (InputStream inputStream = resource.getInputStream()) {
+            fileContent = StreamUtils.copyToString(inputStream, StandardCharsets.UTF_8);
+        }
 
         // Splits on \n, \r or \r\n and drops the terminators, so "a\r\nb\n" gives ["a", "b"] with
         // no empty trailing line.

@@ -81,10 +81,15 @@ public class Ordonnance {
 	// Keeps the managed collection and links each prescription back to this ordonnance
 	public void setPrescriptions(List<Prescription> prescriptions) {
 		// Prescriptions dropped by this clear are deleted on flush because of orphanRemoval; a
-		// null argument leaves the list empty.
+		// null argument leaves the list empty. The argument is copied first, as it may be this
+		// very list, and a null list left by the constructor is replaced.
+		List<Prescription> nouvelles = prescriptions == null ? null : new ArrayList<>(prescriptions);
+		if (this.prescriptions == null) {
+			this.prescriptions = new ArrayList<>();
+		}
 		this.prescriptions.clear();
-		if (prescriptions != null) {
-			for (Prescription prescription : prescriptions) {
+		if (nouvelles != null) {
+			for (Prescription prescription : nouvelles) {
 				// Prescription owns the foreign key, so without this back-link the row would be
 				// saved with no ordonnance. Null elements are not allowed.
 				prescription.setOrdonnance(this);

@@ -13,11 +13,11 @@ public interface ActeRepository extends JpaRepository<Acte, Long>, JpaSpecificat
     List<Acte> findByService(final Service service);
     /**
      * A null service or personnelMedical turns that filter off. A filter value outside the listed
-     * names matches no row. CURRENT_DATE comes from the database clock. Mensuel needs the same
-     * year and month, and Annuel the same year.
+     * names matches no row. CURRENT_DATE comes from the database clock. Hebdomadaire needs the
+     * same ISO week, Monday to Sunday, Mensuel the same year and month, and Annuel the same year.
      */
     @Query("SELECT a FROM Acte a WHERE ((:filter = 'Journalier' AND FUNCTION('date', a.dateCreation) = CURRENT_DATE) " +
-            "OR (:filter = 'Hebdomadaire' AND FUNCTION('DAY_OF_WEEK', a.dateCreation) IN (1, 7)) " +
+            "OR (:filter = 'Hebdomadaire' AND FUNCTION('ISO_YEAR', a.dateCreation) = FUNCTION('ISO_YEAR', CURRENT_DATE) AND FUNCTION('ISO_WEEK', a.dateCreation) = FUNCTION('ISO_WEEK', CURRENT_DATE)) " +
             "OR (:filter = 'Mensuel' AND FUNCTION('YEAR', a.dateCreation) = FUNCTION('YEAR', CURRENT_DATE) AND FUNCTION('MONTH', a.dateCreation) = FUNCTION('MONTH', CURRENT_DATE)) " +
             "OR (:filter = 'Annuel' AND FUNCTION('YEAR', a.dateCreation) = FUNCTION('YEAR', CURRENT_DATE))) " +
             "AND (:service IS NULL OR a.service = :service) " +
