@@ -68,7 +68,7 @@ public class ActeController {
 
 
     @GetMapping("/{serviceId}/service")
-    public List<Acte> getAllActesByServide(@PathVariable Long serviceId) {
+    public List<Acte> getAllActesByService(@PathVariable Long serviceId) {
         return acteService.getActesByService(serviceId);
     }
 

@@ -45,14 +45,14 @@ public class ChambreService {
     public Chambre updateChambre(Long id, Chambre updatedChambre) {
         Optional<Chambre> chambreOptional = chambreRepository.findById(id);
         if (chambreOptional.isPresent()) {
-            Chambre c = chambreOptional.get();
-            c.setNom(updatedChambre.getNom());
-            c.setPrix(updatedChambre.getPrix());
-            c.setNumero(updatedChambre.getNumero());
-            c.setType(updatedChambre.getType());
-            c.setNbLit(updatedChambre.getNbLit());
+            Chambre chambre = chambreOptional.get();
+            chambre.setNom(updatedChambre.getNom());
+            chambre.setPrix(updatedChambre.getPrix());
+            chambre.setNumero(updatedChambre.getNumero());
+            chambre.setType(updatedChambre.getType());
+            chambre.setNbLit(updatedChambre.getNbLit());
 
-            return chambreRepository.save(c);
+            return chambreRepository.save(chambre);
         }
         return null;
     }

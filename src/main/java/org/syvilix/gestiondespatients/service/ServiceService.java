@@ -47,9 +47,9 @@ public class ServiceService {
      */
     public org.syvilix.gestiondespatients.model.Service updateService(Long id,
             org.syvilix.gestiondespatients.model.Service updatedService) {
-        Optional<org.syvilix.gestiondespatients.model.Service> roleOptional = serviceRepository.findById(id);
-        if (roleOptional.isPresent()) {
-            org.syvilix.gestiondespatients.model.Service service = roleOptional.get();
+        Optional<org.syvilix.gestiondespatients.model.Service> serviceOptional = serviceRepository.findById(id);
+        if (serviceOptional.isPresent()) {
+            org.syvilix.gestiondespatients.model.Service service = serviceOptional.get();
             service.setNom(updatedService.getNom());
             service.setDescription(updatedService.getDescription());
             service.setPrixConsultation(updatedService.getPrixConsultation());
@@ -62,9 +62,9 @@ public class ServiceService {
      * True only when a row with this id existed and was deleted. False means nothing was removed.
      */
     public boolean deleteService(Long id) {
-        Optional<org.syvilix.gestiondespatients.model.Service> roleOptional = serviceRepository.findById(id);
-        if (roleOptional.isPresent()) {
-            serviceRepository.delete(roleOptional.get());
+        Optional<org.syvilix.gestiondespatients.model.Service> serviceOptional = serviceRepository.findById(id);
+        if (serviceOptional.isPresent()) {
+            serviceRepository.delete(serviceOptional.get());
             return true;
         }
         return false;
