@@ -1,6 +1,5 @@
 package org.syvilix.gestiondespatients.utils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +58,7 @@ public abstract class Utils {
      * empty map returns every row.
      */
     public static <T> List<T> getByFilters(Map<String, Object> filters, JpaSpecificationExecutor<T> repository) {
-        Specification<T> spec = (Serializable & Specification<T>) (Root<T> root, CriteriaQuery<?> query, CriteriaBuilder criteriaBuilder) -> {
+        Specification<T> spec = (Root<T> root, CriteriaQuery<?> query, CriteriaBuilder criteriaBuilder) -> {
             List<Predicate> predicates = new ArrayList<>();
 
             for (Map.Entry<String, Object> entry : filters.entrySet()) {
