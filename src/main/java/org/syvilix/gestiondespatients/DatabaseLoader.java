@@ -5,7 +5,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.UUID;
 
-import org.syvilix.gestiondespatients.controller.AuthController;
 import org.syvilix.gestiondespatients.model.Assurance;
 import org.syvilix.gestiondespatients.model.BonExamen;
 import org.syvilix.gestiondespatients.model.Chambre;
@@ -55,7 +54,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class DatabaseLoader implements CommandLineRunner {
 
-    private static final Logger LOG = LoggerFactory.getLogger(AuthController.class);
+    private static final Logger LOG = LoggerFactory.getLogger(DatabaseLoader.class);
     private final PatientRepository patients;
     private final DossierMedicalRepository dossiersMedicaux;
     private final AssuranceRepository assurances;
@@ -153,10 +152,8 @@ public class DatabaseLoader implements CommandLineRunner {
         PersonnelMedical infirmier1 = personnelsMedicaux.save(new PersonnelMedical(null, "infirmier", "Martin", "Claire", "F",
          new GregorianCalendar(1998, Calendar.FEBRUARY, 11).getTime(), "Nzeng Ayong, Libreville", "070000002", "clairemar@mail.example", "infirmier1234",
          null, null, null, null, infirmier, gynecologie, null, null, null));
-        // The month argument 0 is January, because GregorianCalendar months count from zero, just
-        // like the Calendar constants used in the other entries.
         personnelsMedicaux.save(new PersonnelMedical(null, "secretaire", "Bernard", "Julie", "F",
-            new GregorianCalendar(1988, 0, 8).getTime(), "Nzeng Ayong, Libreville", "070000003", "juliebern@mail.example", "secretaire1234",
+            new GregorianCalendar(1988, Calendar.JANUARY, 8).getTime(), "Nzeng Ayong, Libreville", "070000003", "juliebern@mail.example", "secretaire1234",
             null, null, null, null, secretaire, null, null, null, null));
         personnelsMedicaux.save(new PersonnelMedical(null, "caissier", "Petit", "Paul", "M",
             new GregorianCalendar(1995, Calendar.MAY, 3).getTime(), "Delta, Akanda", "070000004", "paulpet@mail.example", "caissier1234",
