@@ -20,10 +20,10 @@ import javax.persistence.PreUpdate;
 import javax.persistence.Table;
 
 /**
- * JPQL must name this entity DossierMedicalComponent, not DossierMedical. Deleting a dossier
- * cascades to every consultation, antecedent, soin, bon and ordonnance it holds.
+ * Deleting a dossier cascades to every consultation, antecedent, soin, bon and ordonnance it
+ * holds.
  */
-@Entity(name = "DossierMedicalComponent")
+@Entity
 @Table(name = "dossier_medical")
 public class DossierMedical {
 	
